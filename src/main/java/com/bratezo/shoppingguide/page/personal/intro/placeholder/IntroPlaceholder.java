@@ -1,0 +1,4 @@
+package com.bratezo.shoppingguide.page.personal.intro.placeholder;
+
+public class IntroPlaceholder {
+}
