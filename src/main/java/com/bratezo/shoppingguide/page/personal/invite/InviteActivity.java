@@ -33,18 +33,19 @@ import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.util.CheckUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.topbar.QMUITopBar;
+import com.bumptech.glide.Glide;
 import com.leochuan.CenterSnapHelper;
 import com.leochuan.ScaleLayoutManager;
 import com.leochuan.ViewPagerLayoutManager;
-import com.tbruyelle.rxpermissions2.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 
@@ -82,8 +83,8 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
 
     @Override
     protected void initViews() {
-        topBar.c().setOnClickListener(__ -> finish());
-        topBar.a("");
+        topBar.addLeftBackImageButton().setOnClickListener(__ -> finish());
+        topBar.setTitle("");
         topBar.setBackgroundColor(Color.TRANSPARENT);
         adapter = new InviteAdapter(null);
         layout_action.setVisibility(View.GONE);
@@ -91,22 +92,22 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
             tv_share.setText("");
         }
         final ScaleLayoutManager layoutManager = new ScaleLayoutManager(this, DensityUtil.dpToPx(5.0));
-        layoutManager.j(true);
-        layoutManager.a(new ViewPagerLayoutManager.a_2() {
+        layoutManager.setRecycleChildrenOnDetach(true);
+        layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 loadPoster(adapter.getItem(position), downloadAddress);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
-        layoutManager.d(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycerview.setLayoutManager(layoutManager);
         recycerview.setAdapter(adapter);
-        new CenterSnapHelper().a(recycerview);
+        new CenterSnapHelper().attachToRecyclerView(recycerview);
 
         load_status_view.showLoading();
         getPresenter().loadInvitePoster(getApplicationContext());
@@ -152,21 +153,21 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
     }
 
     protected void loadPoster(String posterUrl, String downloadAddress) {
-        com.bumptech.glide.f_2.a(this).b(posterUrl).a(image);
+        Glide.with(this).load(posterUrl).into(image);
 
         if (!TextUtils.isEmpty(inviteCode))
             tv_code.setText(String.format("", inviteCode));
         if (!TextUtils.isEmpty(downloadAddress)) {
-            ab.just(QrCodeUtil.createQrCode(downloadAddress)).subscribeOn(io.a.m.b_2.d())
-                    .observeOn(io.a.a.b.a_2.a())
-                    .subscribe(new g_2<Bitmap>() {
+            Observable.just(QrCodeUtil.createQrCode(downloadAddress)).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap) throws Exception {
+                        public void accept(Bitmap bitmap) throws Exception {
                             if (bitmap != null) {
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
                                 byte[] byteArray = baos.toByteArray();
-                                com.bumptech.glide.f_2.c(mContext).b(byteArray).a(qr_img);
+                                Glide.with(mContext).load(byteArray).into(qr_img);
                                 baos.close();
                             }
 
@@ -216,8 +217,8 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
     }
 
     private void requestStoragePermission() {
-        addDisposable(new d_2(this)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE,
+        addDisposable(new RxPermissions(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
@@ -230,22 +231,22 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
 
     private void saveCardAsImage() {
 
-        addDisposable(ab.create(new ae<Bitmap>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(ad<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
 
-                emitter.a(ImageUtil.viewToBitmap(layout_invite));
+                emitter.onNext(ImageUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(io.a.m.b_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new g_2<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) throws Exception {
+                    public void accept(Bitmap bitmap) throws Exception {
                         ImageUtil.saveBitmap(InviteActivity.this, bitmap, 100, "dtk_invite_" + System.currentTimeMillis() + ".jpg");
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 }));

@@ -1,0 +1,7 @@
+package com.bratezo.shoppingguide.data.cache;
+
+/**
+ * The local store of goods records.
+ */
+public interface GoodsCache {
+}
