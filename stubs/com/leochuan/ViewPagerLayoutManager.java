@@ -33,8 +33,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onScrollStateChanged(state);
         if (onPageChangeListener == null) return;
         onPageChangeListener.onPageScrollStateChanged(state);
+        if (state != RecyclerView.SCROLL_STATE_IDLE) return;
         int position = centerPosition();
-        if (state == RecyclerView.SCROLL_STATE_IDLE && position != RecyclerView.NO_POSITION && position != currentPosition) {
+        if (position != RecyclerView.NO_POSITION && position != currentPosition) {
             currentPosition = position;
             onPageChangeListener.onPageSelected(position);
         }
