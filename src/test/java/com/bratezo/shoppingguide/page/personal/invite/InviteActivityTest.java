@@ -76,11 +76,11 @@ public class InviteActivityTest {
         ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class).create();
         activity = controller.get();
         assertEquals(View.VISIBLE, activity.load_status_view.getChildAt(0).getVisibility());
-        server = Wait.startServer();
         controller.start().resume().visible();
         // the first request found no server: the error state offers a retry
         Wait.until(() -> activity.load_status_view.getChildAt(1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.layout_action.getVisibility());
+        server = Wait.startServer();
         Wait.click(activity.load_status_view.getChildAt(1));
         Wait.until(() -> activity.tv_invite_code.getText().length() > 0);
 
