@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,19 +27,14 @@ public class ImageUtil {
 
     /**
      * Writes the bitmap as a JPEG of the given quality into the pictures folder, has the media scanner
-     * list it and tells the user where it went. Returns the file, or null when it could not be written.
+     * list it and tells the user where it went. Returns the file; throws when it could not be written.
      */
-    public static File saveBitmap(Activity activity, Bitmap bitmap, int quality, String fileName) {
+    public static File saveBitmap(Activity activity, Bitmap bitmap, int quality, String fileName) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(dir, fileName);
-        try {
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            }
-        } catch (IOException e) {
-            Log.e("ImageUtil", "save failed", e);
-            return null;
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
         MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
         Toast.makeText(activity, activity.getString(R.string.image_saved, file.getPath()), Toast.LENGTH_SHORT).show();

@@ -158,7 +158,7 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
         if (!TextUtils.isEmpty(inviteCode))
             tv_code.setText(String.format("", inviteCode));
         if (!TextUtils.isEmpty(downloadAddress)) {
-            Observable.just(QrCodeUtil.createQrCode(downloadAddress)).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            addDisposable(Observable.just(QrCodeUtil.createQrCode(downloadAddress)).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
@@ -172,7 +172,7 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
                             }
 
                         }
-                    });
+                    }));
         }
     }
 
@@ -247,7 +247,7 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.show(getString(R.string.save_failed, throwable.toString()));
                     }
                 }));
 

@@ -103,8 +103,9 @@ public class HotProxyAreaView extends RecyclerView {
 
 
         /**
-         * A non-empty image URL is loaded remotely; otherwise the local resource is set as the
-         * background. The label prefers text and falls back to name.
+         * A non-empty image URL is loaded remotely; otherwise any earlier remote image is cleared
+         * and the local resource is set as the background. The label prefers text and falls back to
+         * name.
          */
         protected void bindItem(BaseViewHolder holder, PersonalTkConfigBean item) {
             AppCompatImageView imageView = (AppCompatImageView) holder.getView(R.id.imageView);
@@ -113,6 +114,7 @@ public class HotProxyAreaView extends RecyclerView {
                         .load(item.getImg())
                         .into(imageView);
             } else {
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(item.getImgResourceId());
             }
             if (StringUtils.isEmpty(item.getText())) {

@@ -76,8 +76,8 @@ public class JigsawPuzzleStyle2View extends FrameLayout
     }
 
     /**
-     * Parse errors, including a null pickData, are swallowed, and bannerData then keeps its value
-     * from any earlier call. If there are no banner items, the grid is left as it was.
+     * Parse errors, including a null pickData, clear bannerData, so the grid is left as it was
+     * rather than rebound. If there are no banner items, the grid is left as it was too.
      */
     public void bindData(HomePickData pickData, int spanCount)
     {
@@ -93,7 +93,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout
             }.getType());
         } catch (Exception e)
         {
-
+            bannerData = null ;
         }
         if (null != bannerData && null != bannerData.getBannerItemList() && !bannerData.getBannerItemList().isEmpty())
         {

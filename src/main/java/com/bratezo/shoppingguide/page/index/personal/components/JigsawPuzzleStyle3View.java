@@ -79,8 +79,8 @@ public class JigsawPuzzleStyle3View extends FrameLayout
     }
 
     /**
-     * Parse errors, including a null pickData, are swallowed and leave bannerData as before. With
-     * no banner items, nothing is rebound.
+     * Parse errors, including a null pickData, clear bannerData, so the previous module is not
+     * rebound. With no banner items, nothing is rebound.
      */
     public void bindData(HomePickData pickData, int pickIndex)
     {
@@ -95,7 +95,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout
             {}.getType()) ;
         }catch (Exception e)
         {
-
+            bannerData = null ;
         }
         if (null != bannerData && null != bannerData.getBannerItemList() && !bannerData.getBannerItemList().isEmpty())
         {
