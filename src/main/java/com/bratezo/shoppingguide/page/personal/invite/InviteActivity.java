@@ -45,7 +45,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 
@@ -100,7 +102,7 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -158,8 +160,8 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
         if (!TextUtils.isEmpty(inviteCode))
             tv_code.setText(String.format("", inviteCode));
         if (!TextUtils.isEmpty(downloadAddress)) {
-            addDisposable(Observable.just(QrCodeUtil.createQrCode(downloadAddress)).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            addDisposable(Observable.just(QrCodeUtil.createQrCode(downloadAddress)).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
@@ -237,8 +239,8 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteView, I
 
                 emitter.onNext(ImageUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
