@@ -36,8 +36,8 @@ public class BrowseGoodsListClearVH extends RecyclerView.ViewHolder {
         context = activity.getApplicationContext();
         this.activity = activity;
         goodsCache = new GoodsStore();
-        clearButton = (Button) itemView.findViewById(R.id.item_browse_btn_clear_failure);
-        clearLayout = (LinearLayout) itemView.findViewById(R.id.item_browse_linear_clear_failure);
+        clearButton = itemView.findViewById(R.id.item_browse_btn_clear_failure);
+        clearLayout = itemView.findViewById(R.id.item_browse_linear_clear_failure);
     }
 
     public void bindData(List<Foot_Goods_Local> datum, final RecBrowseGoodsListAdapter.ClearListener listener) {

@@ -108,7 +108,7 @@ public class HotProxyAreaView extends RecyclerView {
          * name.
          */
         protected void bindItem(BaseViewHolder holder, PersonalTkConfigBean item) {
-            AppCompatImageView imageView = (AppCompatImageView) holder.getView(R.id.imageView);
+            AppCompatImageView imageView = holder.getView(R.id.imageView);
             if (!StringUtils.isEmpty(item.getImg())) {
                 Glide.with(imageView.getContext())
                         .load(item.getImg())
