@@ -99,7 +99,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout
         {
             // A fresh layout manager and adapter are installed on each bind, so the column count
             // can differ between calls.
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(JigsawPuzzleStyle2View.this.spanCount,StaggeredGridLayoutManager.VERTICAL);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(this.spanCount,StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             DetailsStillsAdapter adapter = new DetailsStillsAdapter(context);
             recyclerView.setAdapter(adapter);

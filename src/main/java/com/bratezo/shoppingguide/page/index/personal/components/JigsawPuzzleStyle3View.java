@@ -114,7 +114,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout
                     ImageLoader.getInstance(context).load(bannerItem.getBannerImgUrl(),imgs.get(j),0.0F);
                     // The index is copied into an effectively final local so the listener can
                     // report the 1-based position; slot 0 reports 1.
-                    int finalJ1 = j;
+                    int position = j;
                     imgs.get(j).setOnClickListener(new OnClickListener()
                     {
                         @Override
@@ -129,7 +129,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout
                                 int jumpType = jumpBean.getJump_type();
                                 StatisticsEvent statisticsEvent = new StatisticsEvent();
                                 statisticsEvent.setEventType("click");
-                                statisticsEvent.setElementName("\u9996\u9875\u8f6e\u64adbanner" + (finalJ1 + 1));
+                                statisticsEvent.setElementName("\u9996\u9875\u8f6e\u64adbanner" + (position + 1));
                                 statisticsEvent.setPageName("\u9996\u9875/\u9996\u9875\u9876\u90e8\u5206\u7c7b1") ;
                                 Properties itemProperties = new Properties();
                                 // jump type 1 opens a goods item
