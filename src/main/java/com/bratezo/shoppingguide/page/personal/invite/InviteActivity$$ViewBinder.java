@@ -22,8 +22,8 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements But
     target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'");
     view = finder.findRequiredView(source, R.id.qr_img, "field 'qr_img'");
     target.qr_img = finder.castView(view, R.id.qr_img, "field 'qr_img'");
-    view = finder.findRequiredView(source, com.umeng.umcrash.R.id.image, "field 'image'");
-    target.image = finder.castView(view, com.umeng.umcrash.R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
     view = finder.findRequiredView(source, R.id.card_invite, "field 'layout_invite'");
     target.layout_invite = finder.castView(view, R.id.card_invite, "field 'layout_invite'");
     view = finder.findRequiredView(source, R.id.layout_action, "field 'layout_action'");

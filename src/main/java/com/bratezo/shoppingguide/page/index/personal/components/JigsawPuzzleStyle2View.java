@@ -46,7 +46,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout
     private Activity activity ;
     private Context context ;
     private GridSpacingItemDecoration itemDecoration ;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root ;
     public JigsawPuzzleStyle2View(@NonNull Context context)
     {

@@ -5,25 +5,24 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.dataoke.shoppingguide.app1275101.R;
 import com.dtk.lib_view.imageview.SuperDraweeView;
-import com.umeng.R;
 
 /**
  * Looks up root and the three image slots. Each is required, so a layout lacking any of these ids
- * fails at bind. The root id comes from the R class imported above, the images from the app's own
- * R. unbind clears all four references.
+ * fails at bind. unbind clears all four references.
  */
 public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.root, "field 'root'");
     target.root = finder.castView(view, R.id.root, "field 'root'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img1, "field 'img1'");
-    target.img1 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img1, "field 'img1'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img2, "field 'img2'");
-    target.img2 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img2, "field 'img2'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img3, "field 'img3'");
-    target.img3 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img3, "field 'img3'");
+    view = finder.findRequiredView(source, R.id.img1, "field 'img1'");
+    target.img1 = finder.castView(view, R.id.img1, "field 'img1'");
+    view = finder.findRequiredView(source, R.id.img2, "field 'img2'");
+    target.img2 = finder.castView(view, R.id.img2, "field 'img2'");
+    view = finder.findRequiredView(source, R.id.img3, "field 'img3'");
+    target.img3 = finder.castView(view, R.id.img3, "field 'img3'");
   }
 
   @Override public void unbind(T target) {

@@ -5,27 +5,26 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.dataoke.shoppingguide.app1275101.R;
 import com.dtk.lib_view.imageview.SuperDraweeView;
-import com.umeng.R;
 
 /**
  * Looks up root and the four image slots. Each is required, so a layout lacking any of these ids
- * fails at bind time. The root id comes from the R class imported above, while the images use the
- * app's own R. unbind clears all five references.
+ * fails at bind time. unbind clears all five references.
  */
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.root, "field 'root'");
     target.root = finder.castView(view, R.id.root, "field 'root'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img1, "field 'img1'");
-    target.img1 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img1, "field 'img1'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img2, "field 'img2'");
-    target.img2 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img2, "field 'img2'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img3, "field 'img3'");
-    target.img3 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img3, "field 'img3'");
-    view = finder.findRequiredView(source, com.dataoke.shoppingguide.app1275101.R.id.img4, "field 'img4'");
-    target.img4 = finder.castView(view, com.dataoke.shoppingguide.app1275101.R.id.img4, "field 'img4'");
+    view = finder.findRequiredView(source, R.id.img1, "field 'img1'");
+    target.img1 = finder.castView(view, R.id.img1, "field 'img1'");
+    view = finder.findRequiredView(source, R.id.img2, "field 'img2'");
+    target.img2 = finder.castView(view, R.id.img2, "field 'img2'");
+    view = finder.findRequiredView(source, R.id.img3, "field 'img3'");
+    target.img3 = finder.castView(view, R.id.img3, "field 'img3'");
+    view = finder.findRequiredView(source, R.id.img4, "field 'img4'");
+    target.img4 = finder.castView(view, R.id.img4, "field 'img4'");
   }
 
   @Override public void unbind(T target) {
